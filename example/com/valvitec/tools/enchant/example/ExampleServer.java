@@ -65,12 +65,12 @@ public class ExampleServer {
         switch (line.startsWith("/") ? "/" : words[0]) {
             case "/", "console" -> {
                 try {
-                    server.getCommands().getDispatcher().execute(command(line.startsWith("/") ? line : rest.trim()), source);
+                    server.getCommands().getDispatcher().execute((console ? rest.trim() : line).substring(1), source);
                 } catch (CommandSyntaxException e) {
                     print("syntax error: " + e.getMessage());
                 }
             }
-            case "suggest" -> print(server.getCommands().getDispatcher().getCompletionSuggestions(command(rest), source).join().getList());
+            case "suggest" -> print(server.getCommands().getDispatcher().getCompletionSuggestions(rest.substring(1), source).join().getList());
             case "op", "deop" -> permissionLevel = words[0].equals("op") ? 2 : 0;
             case "gamemode" -> player.setGameMode(GameType.valueOf(words[1].toUpperCase()));
             case "give" -> {
@@ -123,11 +123,6 @@ public class ExampleServer {
 
     private static void print(Object text) {
         System.out.println(text);
-    }
-
-    private static String command(String text) {
-        if (!text.startsWith("/")) throw new IllegalArgumentException();
-        return text.substring(1);
     }
 
     private static String inventory() {
