@@ -105,13 +105,16 @@ class ValvitecToolsEnchantTest {
         give(MAINHAND, STONE, 1);
         assertEquals(denied, run(player, 0, "base"));
         Files.writeString(dir.resolve("a.toml"), "allowCheats = false\nallowCreative = false\nuuidWhitelist = [\"" + player.getUUID() + "\", \"not-a-uuid\"]");
-        new ModContainer(dir).registerConfig(ModConfig.Type.COMMON, ValvitecConfig.SPEC, "a.toml");
-        assertEquals(List.of(player.getUUID().toString()), ValvitecConfig.UUID_WHITELIST.get());
-        assertNotEquals(denied, run(player, 0, "base"));
         ServerPlayer other = new ServerPlayer(SERVER.overworld(), "Other");
         other.setGameMode(GameType.CREATIVE);
-        assertEquals(denied, run(other, 2, "base"));
-        new ModContainer(dir).registerConfig(ModConfig.Type.COMMON, ValvitecConfig.SPEC, "missing.toml");
+        try {
+            new ModContainer(dir).registerConfig(ModConfig.Type.COMMON, ValvitecConfig.SPEC, "a.toml");
+            assertEquals(List.of(player.getUUID().toString()), ValvitecConfig.UUID_WHITELIST.get());
+            assertNotEquals(denied, run(player, 0, "base"));
+            assertEquals(denied, run(other, 2, "base"));
+        } finally {
+            new ModContainer(dir).registerConfig(ModConfig.Type.COMMON, ValvitecConfig.SPEC, "missing.toml");
+        }
         assertNotEquals(denied, run(other, 0, "base"));
     }
 
