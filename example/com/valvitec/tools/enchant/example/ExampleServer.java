@@ -99,7 +99,7 @@ public class ExampleServer {
             case "pickup" -> {
                 if (dropped.isRemoved()) throw new IllegalStateException();
                 if (NeoForge.EVENT_BUS.post(new ItemEntityPickupEvent.Pre(player, dropped)).canPickup() != TriState.FALSE
-                        && player.getInventory().add(dropped.getItem())) dropped.discard();
+                        && player.getInventory().add(dropped.getItem()) && dropped.getItem().isEmpty()) dropped.discard();
                 print(inventory() + "; on the ground: " + (dropped.isRemoved() ? "nothing" : describe(dropped.getItem())));
             }
             case "tick" -> {

@@ -6,22 +6,19 @@ import net.minecraft.world.item.*;
 
 public class Inventory {
     public final List<ItemStack> items = new ArrayList<>(Collections.nCopies(36, ItemStack.EMPTY));
+    /** Moves what fits into like stacks, then empty slots; shrinks the stack and says whether any moved. */
     public boolean add(ItemStack stack) {
-        int max = stack.getMaxStackSize(), room = 0, left = stack.getCount();
-        for (ItemStack slot : items) room += slot.isEmpty() ? max : ItemStack.isSameItemSameComponents(slot, stack) ? max - slot.getCount() : 0;
-        if (room < left) return false;
-        for (ItemStack slot : items) {
-            if (slot.isEmpty() || !ItemStack.isSameItemSameComponents(slot, stack)) continue;
-            int moved = Math.min(left, max - slot.getCount());
-            slot.setCount(slot.getCount() + moved);
-            left -= moved;
+        int before = stack.getCount();
+        for (boolean intoEmpty : new boolean[] {false, true}) {
+            for (int i = 0; i < items.size() && !stack.isEmpty(); i++) {
+                ItemStack slot = items.get(i);
+                if (intoEmpty != slot.isEmpty() || !intoEmpty && !ItemStack.isSameItemSameComponents(slot, stack)) continue;
+                int held = slot.getCount(), moved = Math.min(stack.getCount(), stack.getMaxStackSize() - held);
+                if (intoEmpty) items.set(i, slot = stack.copy());
+                slot.setCount(held + moved);
+                stack.setCount(stack.getCount() - moved);
+            }
         }
-        for (int i = 0; i < items.size() && left > 0; i++) {
-            if (!items.get(i).isEmpty()) continue;
-            items.set(i, stack.copy());
-            items.get(i).setCount(Math.min(left, max));
-            left -= max;
-        }
-        return true;
+        return stack.getCount() < before;
     }
 }

@@ -187,12 +187,12 @@ class ValvitecToolsEnchantTest {
         List<ItemStack> items = player.getInventory().items;
         Collections.fill(items, new ItemStack(ENDER_PEARL, 16));
         assertEquals(TriState.DEFAULT, post(new ItemEntityPickupEvent.Pre(player, entity)).canPickup());
-        items.set(35, ItemStack.EMPTY);
+        items.set(35, new ItemStack(STONE, 58));
         assertEquals(TriState.FALSE, post(new ItemEntityPickupEvent.Pre(player, entity)).canPickup());
-        assertEquals(List.of(6L, 6L), countAndTotal(entity));
+        assertEquals(List.of(64L, 64L), countAndTotal(entity));
         items.set(34, ItemStack.EMPTY);
         post(new ItemEntityPickupEvent.Pre(player, entity));
         assertTrue(entity.isRemoved());
-        assertEquals(List.of(6, 64), List.of(items.get(34).getCount(), items.get(35).getCount()));
+        assertEquals(List.of(64, 64), List.of(items.get(34).getCount(), items.get(35).getCount()));
     }
 }

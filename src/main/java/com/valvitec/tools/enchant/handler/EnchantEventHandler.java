@@ -192,7 +192,8 @@ public class EnchantEventHandler {
         // If add returns false, nothing is subtracted and the tag keeps the full total.
         boolean added = player.getInventory().add(toGive);
         if (added) {
-            remaining -= give;
+            // add shrinks toGive to the part that did not fit.
+            remaining -= give - toGive.getCount();
             // This stops the normal pickup from also taking the entity's visible stack.
             event.setCanPickup(TriState.FALSE);
 
