@@ -185,7 +185,7 @@ public class EnchantEventHandler {
         template.remove(DataComponents.CUSTOM_DATA);
 
         // give is at most the max stack size, so the cast to int cannot overflow.
-        int give = (int) Math.min(remaining, (long) template.getMaxStackSize());
+        int give = (int) Math.min(remaining, template.getMaxStackSize());
         ItemStack toGive = template.copy();
         toGive.setCount(give);
 
@@ -203,7 +203,7 @@ public class EnchantEventHandler {
                 ItemStack newStack = stack.copy();
                 // The shown count is capped at the stack limit, and the tag holds the true
                 // remainder.
-                newStack.setCount((int) Math.min(remaining, (long) template.getMaxStackSize()));
+                newStack.setCount((int) Math.min(remaining, template.getMaxStackSize()));
                 CompoundTag newTag = new CompoundTag();
                 newTag.putLong("VALVITEC_CN_Total", remaining);
                 newStack.set(DataComponents.CUSTOM_DATA, CustomData.of(newTag));
