@@ -129,11 +129,11 @@ public class EnchantEventHandler {
         ItemStack stack = itemEntity.getItem();
         if (stack.isEmpty()) return;
 
-        Registry<Enchantment> reg2 = player.level().registryAccess().registryOrThrow(Registries.ENCHANTMENT);
-        Holder<Enchantment> cnHolder = reg2.getHolderOrThrow(ModEnchantments.CREATION_FROM_NOTHING);
+        Registry<Enchantment> reg = player.level().registryAccess().registryOrThrow(Registries.ENCHANTMENT);
+        Holder<Enchantment> creationHolder = reg.getHolderOrThrow(ModEnchantments.CREATION_FROM_NOTHING);
 
         // 创世仅副手持有时生效
-        int lvl = player.getOffhandItem().getEnchantmentLevel(cnHolder);
+        int lvl = player.getOffhandItem().getEnchantmentLevel(creationHolder);
         // Only the offhand item counts.
         if (lvl <= 0) return;
 
