@@ -137,17 +137,16 @@ public class CommandValvitec {
             return 0;
         }
         var holder = reg.getHolderOrThrow(keyOpt.get());
-        // Effectively-final copies are needed because level is reassigned above and the lambdas
-        // capture these.
+        // An effectively-final copy is needed because level is reassigned above and the lambdas
+        // capture it.
         int finalLevel = level;
-        String finalName = enchantName;
         // Sets this enchantment's level on the stack, overwriting any earlier level of the same
         // enchantment.
         EnchantmentHelper.updateEnchantments(target, mut -> {
             mut.set(holder, finalLevel);
         });
 
-        src.sendSuccess(() -> Component.translatable("command.valvitec.ok.applied", finalName, finalLevel), false);
+        src.sendSuccess(() -> Component.translatable("command.valvitec.ok.applied", enchantName, finalLevel), false);
         return 1;
     }
 
