@@ -85,9 +85,8 @@ public class EnchantEventHandler {
         // re-enter and recurse without end.
         if (isProcessing.get()) return;
         LivingEntity target = event.getEntity();
-        // Null for damage with no causing entity, such as falls or lava. Those are ignored.
-        LivingEntity srcEntity = event.getSource().getEntity() instanceof LivingEntity le ? le : null;
-        if (!(srcEntity instanceof Player attacker)) return;
+        // Damage with no causing player, such as falls or lava, is ignored.
+        if (!(event.getSource().getEntity() instanceof Player attacker)) return;
 
         ItemStack main = attacker.getItemBySlot(EquipmentSlot.MAINHAND);
         Registry<Enchantment> reg = attacker.level().registryAccess().registryOrThrow(Registries.ENCHANTMENT);
@@ -190,8 +189,7 @@ public class EnchantEventHandler {
         toGive.setCount(give);
 
         // If add returns false, nothing is subtracted and the tag keeps the full total.
-        boolean added = player.getInventory().add(toGive);
-        if (added) {
+        if (player.getInventory().add(toGive)) {
             // add shrinks toGive to the part that did not fit.
             remaining -= give - toGive.getCount();
             // This stops the normal pickup from also taking the entity's visible stack.
@@ -244,8 +242,7 @@ public class EnchantEventHandler {
 
         if (hasBaseEnchantEquipped(player)) {
             // 按间隔检查并刷新
-            boolean shouldRefresh = sp.tickCount % REFRESH_INTERVAL_TICKS == 0;
-            if (shouldRefresh) {
+            if (sp.tickCount % REFRESH_INTERVAL_TICKS == 0) {
                 applyOrRefreshEffect(sp, MobEffects.NIGHT_VISION, EFFECT_DURATION_TICKS, REFRESH_THRESHOLD_TICKS);
                 applyOrRefreshEffect(sp, MobEffects.WATER_BREATHING, EFFECT_DURATION_TICKS, REFRESH_THRESHOLD_TICKS);
                 applyOrRefreshEffect(sp, MobEffects.FIRE_RESISTANCE, EFFECT_DURATION_TICKS, REFRESH_THRESHOLD_TICKS);
